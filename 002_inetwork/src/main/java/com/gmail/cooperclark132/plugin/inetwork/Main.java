@@ -1,0 +1,50 @@
+package com.gmail.cooperclark132.plugin.inetwork;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin {
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+    
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    
+        Player p = (Player) sender;
+    
+        // Names are compared ignoring case.
+        if (cmd.getName().equalsIgnoreCase("survival")) {
+        // The player runs the server command as if they had typed it, so that command's own
+        // permission checks apply to them.
+        Bukkit.dispatchCommand(p, "server survival");
+        }
+        if (cmd.getName().equalsIgnoreCase("prison")) {
+        Bukkit.dispatchCommand(p, "server prison");
+        }
+        if (cmd.getName().equalsIgnoreCase("hub")) {
+        Bukkit.dispatchCommand(p, "server hub");
+        }
+        if (cmd.getName().equalsIgnoreCase("pixelmon")) {   
+        Bukkit.dispatchCommand(p, "server pixelmon");
+        }
+        
+        if (cmd.getName().equalsIgnoreCase("Inetwork")) {   
+        	p.sendMessage(ChatColor.RED + "Coded by pluginmaker!");
+        }
+            
+        // Returning true for every command means Bukkit never shows the usage message, even for
+        // unmatched names.
+        return true;
+        
+    }
+   
+
+}

@@ -1,0 +1,6 @@
+package com.gmail.elvaleehdj.Staffonline;
+
+public enum Language {
+    ENGLISH,
+    ESPAÑOL;
+}
