@@ -178,13 +178,12 @@ public class Main extends JavaPlugin {
 	    }
 	    
 	    /**
-	     * This counts players holding who.show, which is not the permission used to build the
-	     * list. The result can be 0.
+	     * This counts players holding Staffonline.show, the permission used to build the list.
 	     */
 	    public static int staffCount() {
 	        int count = 0;
 	        for (Player p : Bukkit.getOnlinePlayers()) {
-	            if (p.hasPermission("who.show")) {
+	            if (p.hasPermission("Staffonline.show")) {
 	                count++;
 	            }
 	        }
