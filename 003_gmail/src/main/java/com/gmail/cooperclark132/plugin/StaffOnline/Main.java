@@ -151,16 +151,8 @@ public class Main extends JavaPlugin {
 			// This node is "Staffonline.show", while staffCount checks "staffonline.show". The
 			// list and the count agree only if permission lookups treat case the same.
 			if (p.hasPermission("Staffonline.show")){
-				// A vanished staff member seen before any visible one ends the scan early with the
-				// "no staff" text, hiding staff listed later in the iteration.
-				if (vanish.contains(p)){
-					if (onlinestaff.equals("")){
-					onlinestaff += (ChatColor.GRAY+"There are no staff online".replaceAll("&", "§"));
-					return onlinestaff;
-					} else {
-						onlinestaff += "&7".replaceAll("&", "§");
-					}
-				} else {
+				// A vanished staff member is left out of the list.
+				if (!vanish.contains(p)){
 				// replaceAll here binds only to "&7, ", so only the separator's code becomes §;
 				// the leading "&7" and the prefix keep '&'. who1-who4 convert any remaining '&'
 				// afterwards.
