@@ -46,7 +46,7 @@ public class Main extends JavaPlugin implements Listener {
 
     public static ArrayList<String> checkAdmins(){
         ArrayList<String> admins = new ArrayList<>();
-        Player[] players = Bukkit.getOnlinePlayers();
+        Player[] players = Bukkit.getOnlinePlayers().toArray(new Player[0]);
             for(int i = 0; i < players.length; i++){
                 if(players[i].hasPermission("staffonline.admin") || players[i].isOp()){
                     admins.add(players[i].getName());
@@ -65,7 +65,7 @@ public class Main extends JavaPlugin implements Listener {
 
     public static ArrayList<String> checkMods(){
         ArrayList<String> mods = new ArrayList<>();
-        Player[] players = Bukkit.getOnlinePlayers();
+        Player[] players = Bukkit.getOnlinePlayers().toArray(new Player[0]);
         ArrayList<String> admins = checkAdmins();
             for(int i = 0; i < players.length; i++){
                 if(players[i].hasPermission("staffonline.moderator") && !(admins.contains(players[i].getName()))){
