@@ -3,6 +3,8 @@
 package standin;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -84,6 +86,13 @@ public final class StandInServer implements Server {
 
     public static void main(String[] args) throws Exception {
         run(System.in, new PrintStream(System.out, true, StandardCharsets.UTF_8), new File("plugins"), args);
+    }
+
+    /** The same run for a test: one plugin, the input given as text, what is printed returned as text. */
+    public static String run(File pluginsFolder, String plugin, String input) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        run(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)), new PrintStream(out, true, StandardCharsets.UTF_8), pluginsFolder, plugin);
+        return out.toString(StandardCharsets.UTF_8);
     }
 
     /**

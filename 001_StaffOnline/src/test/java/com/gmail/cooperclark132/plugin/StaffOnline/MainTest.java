@@ -1,12 +1,8 @@
 package com.gmail.cooperclark132.plugin.StaffOnline;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -21,9 +17,7 @@ public class MainTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	
 	private String run(String input) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StandInServer.run(new ByteArrayInputStream(input.getBytes(UTF_8)), new PrintStream(out, true, UTF_8), folder.getRoot(), "target/classes");
-		return out.toString(UTF_8);
+		return StandInServer.run(folder.getRoot(), "target/classes", input);
 	}
 	
 	@Test

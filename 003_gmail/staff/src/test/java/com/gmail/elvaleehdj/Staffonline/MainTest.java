@@ -1,11 +1,7 @@
 package com.gmail.elvaleehdj.Staffonline;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -20,9 +16,7 @@ public class MainTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private String run(String input) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StandInServer.run(new ByteArrayInputStream(input.getBytes(UTF_8)), new PrintStream(out, true, UTF_8), folder.getRoot(), "target/classes");
-        return out.toString(UTF_8);
+        return StandInServer.run(folder.getRoot(), "target/classes", input);
     }
 
     @Test

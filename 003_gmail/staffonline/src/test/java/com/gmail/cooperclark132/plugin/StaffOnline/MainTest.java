@@ -1,11 +1,6 @@
 package com.gmail.cooperclark132.plugin.StaffOnline;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,12 +12,6 @@ public class MainTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	
-	private String run(String input) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StandInServer.run(new ByteArrayInputStream(input.getBytes(UTF_8)), new PrintStream(out, true, UTF_8), folder.getRoot(), "target/classes");
-		return out.toString(UTF_8);
-	}
-	
 	private static String who(int staff, String list) {
 		return "[pat] §9---------------§3[Example-Server]§9---------------\n"
 				+ "[pat] §9There are §b(3/20)§9 Players and §b" + staff + "§9 staff online.\n"
@@ -32,7 +21,8 @@ public class MainTest {
 	
 	@Test
 	public void vanishedStaffAreLeftOutOfTheListAndTheCountWhileOthersCannotVanish() throws Exception {
-		String out = run("join vic prefix=&b[Mod] Staffonline.show staffonline.vanish\n"
+		String out = StandInServer.run(folder.getRoot(), "target/classes",
+				"join vic prefix=&b[Mod] Staffonline.show staffonline.vanish\n"
 				+ "join sam Staffonline.show\njoin pat\n"
 				+ "vic /who vanish\npat /who\npat /who vanish\nvic /who vanish\npat /list\n");
 		assertEquals("[vic] §cYou are now vanished!\n"
