@@ -27,7 +27,7 @@ public class Commands implements Listener, CommandExecutor {
 
             Player p = (Player) sender;
 
-            if(p.hasPermission("staffonline.command") && p.isOp()) {
+            if(p.hasPermission("staffonline.command")) {
                 ArrayList<String> admins = Main.checkAdmins();
                 ArrayList<String> mods = Main.checkMods();
 

@@ -19,8 +19,8 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		// This must run before the checks below, which read and save through the settings data.
 		settings.setup(this);
-		// Chat and permission stay null if Vault has no registered provider. Methods that build
-		// prefixes dereference both.
+		// Chat and permission stay null if Vault has no registered provider. getpp then gives no
+		// prefix; getPrefix dereferences both.
 		setupChat();
 		setupPermissions();
 		// Defaults are written only when a key is missing, so edited messages survive restarts.
@@ -53,7 +53,7 @@ public class Main extends JavaPlugin {
 	@Override
 	 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 	
 			// Both command names give the same four lines, in order who1 to who4.
 			if (cmd.getName().equalsIgnoreCase("who") || cmd.getName().equalsIgnoreCase("list")) {
@@ -85,7 +85,7 @@ public class Main extends JavaPlugin {
 	             message = message.replaceAll("<Online>", String.valueOf(online));
 	             message = message.replaceAll("<Max>", String.valueOf(max));
 	             message = message.replaceAll("<Staffcount>", staff);
-	             message = message.replaceAll("<List>", m);
+	             message = message.replace("<List>", m);
 	             // This also converts any & written into the config by hand, after the defaults
 	             // were stored.
 	             message = message.replaceAll("&", "§");
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin {
 	             message = message.replaceAll("<Online>", String.valueOf(online));
 	             message = message.replaceAll("<Max>", String.valueOf(max));
 	             message = message.replaceAll("<Staffcount>", staff);
-	             message = message.replaceAll("<List>", m);
+	             message = message.replace("<List>", m);
 	             message = message.replaceAll("&", "§");
 	    		return message;
 	    }
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin {
 	             message = message.replaceAll("<Online>", String.valueOf(online));
 	             message = message.replaceAll("<Max>", String.valueOf(max));
 	             message = message.replaceAll("<Staffcount>", staff);
-	             message = message.replaceAll("<List>", m);
+	             message = message.replace("<List>", m);
 	             message = message.replaceAll("&", "§");
 	    		return message;
 	    }
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin {
 	             message = message.replaceAll("<Online>", String.valueOf(online));
 	             message = message.replaceAll("<Max>", String.valueOf(max));
 	             message = message.replaceAll("<Staffcount>", staff);
-	             message = message.replaceAll("<List>", m);
+	             message = message.replace("<List>", m);
 	             message = message.replaceAll("&", "§");
 	    		return message;
 	    }
@@ -157,8 +157,9 @@ public class Main extends JavaPlugin {
 	    static String getpp(Player p) {
 	        String prefix = "";
 	        String world = p.getWorld().getName();
-	        // This needs both Vault services from onEnable. The group prefix is fetched, but the
-	        // player prefix overwrites it.
+	        // Without both Vault services from onEnable there is no prefix. The group prefix is
+	        // fetched, but the player prefix overwrites it.
+	        if (permission == null || chat == null) return prefix;
 	        String group = permission.getPrimaryGroup(p);
 	        prefix = chat.getGroupPrefix(world, group);
 	        prefix = chat.getPlayerPrefix(p);

@@ -26,8 +26,8 @@ public class MainTest {
 				+ "[carol] §9There are §b(3/20)§9 Players and §b2§9 staff online.\n"
 				+ "[carol] §c[Staff Online] §c[Admin]alice§7, §7bob§7, \n"
 				+ "[carol] §9-------------------------------------------------\n";
-		assertEquals(who + who, run("join alice group=admin prefix=&c[Admin] Staffonline.show\n"
-				+ "join bob staffonline.show\njoin carol\ncarol /who\ncarol /list\n"));
+		assertEquals(who + who + who.replace("[carol]", "[console]"), run("join alice group=admin prefix=&c[Admin] Staffonline.show\n"
+				+ "join bob staffonline.show\njoin carol\ncarol /who\ncarol /list\n/who\n"));
 		assertTrue(run("join carol\ncarol /who\n").contains("\n[carol] §c[Staff Online] §7There are no staff online\n"));
 	}
 	

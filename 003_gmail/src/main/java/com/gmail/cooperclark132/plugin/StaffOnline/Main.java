@@ -52,9 +52,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		// The cast throws ClassCastException when the console or a command block runs the command,
-		// since only players pass it.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("who") || cmd.getName().equalsIgnoreCase("list")){
 			if (args.length == 0){
 				p.sendMessage(who1());
@@ -63,14 +61,16 @@ public class Main extends JavaPlugin {
 				p.sendMessage(who4());
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("vanish")){
-					if (p.hasPermission("staffonline.vanish")){
+					if (!(p instanceof Player)){
+						p.sendMessage(ChatColor.RED + "Only players can vanish!");
+					} else if (((Player) p).hasPermission("staffonline.vanish")){
 						// The vanish list is keyed by Player objects and is never cleared when a
 						// player leaves, so entries outlive sessions until toggled off.
 						if (vanish.contains(p)){
 							vanish.remove(p);
 							p.sendMessage(ChatColor.RED + "You are no longer vanished!");
 						} else {
-							vanish.add(p);
+							vanish.add((Player) p);
 							p.sendMessage(ChatColor.RED + "You are now vanished!");
 						}
 					} else {
@@ -95,9 +95,7 @@ public class Main extends JavaPlugin {
 		message = message.replaceAll("<Online>", String.valueOf(online));
 		message = message.replaceAll("<Max>", String.valueOf(max));
 		message = message.replaceAll("<Staffcount>", staff);
-		// replaceAll reads the replacement as a regex replacement, so a '$' or '\' in a prefix or
-		// name changes or breaks the substitution.
-		message = message.replaceAll("<List>", m);
+		message = message.replace("<List>", m);
 		message = message.replaceAll("&", "§");
 		return message;
 	}
@@ -112,7 +110,7 @@ public class Main extends JavaPlugin {
 		message = message.replaceAll("<Online>", String.valueOf(online));
 		message = message.replaceAll("<Max>", String.valueOf(max));
 		message = message.replaceAll("<Staffcount>", staff);
-		message = message.replaceAll("<List>", m);
+		message = message.replace("<List>", m);
 		message = message.replaceAll("&", "§");
 		return message;
 	}
@@ -126,7 +124,7 @@ public class Main extends JavaPlugin {
 		message = message.replaceAll("<Online>", String.valueOf(online));
 		message = message.replaceAll("<Max>", String.valueOf(max));
 		message = message.replaceAll("<Staffcount>", staff);
-		message = message.replaceAll("<List>", m);
+		message = message.replace("<List>", m);
 		message = message.replaceAll("&", "§");
 		return message;
 	}
@@ -140,7 +138,7 @@ public class Main extends JavaPlugin {
 		message = message.replaceAll("<Online>", String.valueOf(online));
 		message = message.replaceAll("<Max>", String.valueOf(max));
 		message = message.replaceAll("<Staffcount>", staff);
-		message = message.replaceAll("<List>", m);
+		message = message.replace("<List>", m);
 		message = message.replaceAll("&", "§");
 		return message;
 	}
@@ -172,8 +170,8 @@ public class Main extends JavaPlugin {
 	static String getpp(Player p){
 		String prefix = "";
 		String world = p.getWorld().getName();
-		// Needs setupPermissions and setupChat to have found Vault providers, since permission and
-		// chat stay null otherwise.
+		// Without Vault providers from setupPermissions and setupChat there is no prefix.
+		if (permission == null || chat == null) return prefix;
 		String group = permission.getPrimaryGroup(p);
 		prefix = chat.getGroupPrefix(world, group);
 		// Overwrites the group prefix looked up just above, so only the player's own prefix is

@@ -23,11 +23,12 @@ public class MainTest {
     public void staffListsAdminsAndModsInSpanishOrInEnglishByConfig() throws Exception {
         assertEquals("[INFO] [StaffOnline] Plugin habilitado!\n[INFO] [StaffOnline] Habilitando comandos...\n"
                 + "[ana] §6Administradores online: §r[ana, al]\n[ana] §6Moderadores online: §r[mo]\n"
-                + "[mo] §cNo tienes permisos para ejecutar este comando.\n[mo] /staff\n"
+                + "[mo] §6Administradores online: §r[ana, al]\n[mo] §6Moderadores online: §r[mo]\n"
+                + "[al] §cNo tienes permisos para ejecutar este comando.\n[al] /staff\n"
                 + "[INFO] Este comando solo puede ser ejecutado por un jugador\n[console] /staff\n"
                 + "[INFO] [StaffOnline] Plugin deshabilitado!\n",
                 run("join ana op\njoin al staffonline.admin staffonline.moderator\njoin mo staffonline.moderator staffonline.command\n"
-                        + "ana /staff\nmo /staff\n/staff\n"));
+                        + "ana /staff\nmo /staff\nal /staff\n/staff\n"));
         Path config = folder.getRoot().toPath().resolve("StaffOnline/config.yml");
         assertEquals("UseEnglish: false\n", Files.readString(config));
         Files.writeString(config, "UseEnglish: true\n");

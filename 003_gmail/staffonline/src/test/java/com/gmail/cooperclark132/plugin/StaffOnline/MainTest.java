@@ -20,15 +20,17 @@ public class MainTest {
 	}
 	
 	@Test
-	public void vanishedStaffAreLeftOutOfTheListAndTheCountWhileOthersCannotVanish() throws Exception {
+	public void vanishedStaffAreLeftOutOfTheListAndTheCountWhileOthersAndTheConsoleCannotVanish() throws Exception {
 		String out = StandInServer.run(folder.getRoot(), "target/classes",
 				"join vic prefix=&b[Mod] Staffonline.show staffonline.vanish\n"
 				+ "join sam Staffonline.show\njoin pat\n"
-				+ "vic /who vanish\npat /who\npat /who vanish\nvic /who vanish\npat /list\n");
+				+ "vic /who vanish\npat /who\npat /who vanish\nvic /who vanish\npat /list\n/who vanish\n/list\n");
 		assertEquals("[vic] §cYou are now vanished!\n"
 				+ who(1, "sam§7, ")
 				+ "[pat] §cYou ain't no staff. If you want to have these privelidges apply for a moderator on the website!\n"
 				+ "[vic] §cYou are no longer vanished!\n"
-				+ who(2, "§b[Mod]vic§7, §7sam§7, "), out);
+				+ who(2, "§b[Mod]vic§7, §7sam§7, ")
+				+ "[console] §cOnly players can vanish!\n"
+				+ who(2, "§b[Mod]vic§7, §7sam§7, ").replace("[pat]", "[console]"), out);
 	}
 }
