@@ -194,7 +194,7 @@ public class Main extends JavaPlugin {
 	 private boolean setupChat() {
 		 RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
 		     if (chatProvider != null) {
-		          Main.chat = (Chat)chatProvider.getProvider();
+		          Main.chat = chatProvider.getProvider();
 		       }
 		     // This returns whether a Chat provider was found. onEnable ignores the result.
 		     return chat != null;
@@ -203,7 +203,7 @@ public class Main extends JavaPlugin {
 		private boolean setupPermissions() {
 			RegisteredServiceProvider<Permission> permissionProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
 		     if (permissionProvider != null)
-		    	 Main.permission = (Permission)permissionProvider.getProvider();
+		    	 Main.permission = permissionProvider.getProvider();
 		     // This returns whether a Permission provider was found. onEnable ignores the result.
 		     return permission != null;
 		}
