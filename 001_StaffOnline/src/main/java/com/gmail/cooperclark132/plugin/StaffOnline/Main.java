@@ -52,15 +52,13 @@ public class Main extends JavaPlugin {
 
 	@Override
 	 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		
-		CommandSender p = sender;
 	
 			// Both command names give the same four lines, in order who1 to who4.
 			if (cmd.getName().equalsIgnoreCase("who") || cmd.getName().equalsIgnoreCase("list")) {
-	            p.sendMessage(who1());
-	            p.sendMessage(who2());
-	            p.sendMessage(who3());
-	            p.sendMessage(who4());
+	            sender.sendMessage(who1());
+	            sender.sendMessage(who2());
+	            sender.sendMessage(who3());
+	            sender.sendMessage(who4());
 	        } 
 		
 		// This always returns true, so Bukkit never shows the command's usage text.

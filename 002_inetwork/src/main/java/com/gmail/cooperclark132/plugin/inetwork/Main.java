@@ -17,26 +17,24 @@ public class Main extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     
-        CommandSender p = sender;
-    
         // Names are compared ignoring case.
         if (cmd.getName().equalsIgnoreCase("survival")) {
         // The player runs the server command as if they had typed it, so that command's own
         // permission checks apply to them.
-        Bukkit.dispatchCommand(p, "server survival");
+        Bukkit.dispatchCommand(sender, "server survival");
         }
         if (cmd.getName().equalsIgnoreCase("prison")) {
-        Bukkit.dispatchCommand(p, "server prison");
+        Bukkit.dispatchCommand(sender, "server prison");
         }
         if (cmd.getName().equalsIgnoreCase("hub")) {
-        Bukkit.dispatchCommand(p, "server hub");
+        Bukkit.dispatchCommand(sender, "server hub");
         }
         if (cmd.getName().equalsIgnoreCase("pixelmon")) {   
-        Bukkit.dispatchCommand(p, "server pixelmon");
+        Bukkit.dispatchCommand(sender, "server pixelmon");
         }
         
         if (cmd.getName().equalsIgnoreCase("Inetwork")) {   
-        	p.sendMessage(ChatColor.RED + "Coded by pluginmaker!");
+        	sender.sendMessage(ChatColor.RED + "Coded by pluginmaker!");
         }
             
         // Returning true for every command means Bukkit never shows the usage message, even for

@@ -52,29 +52,28 @@ public class Main extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("who") || cmd.getName().equalsIgnoreCase("list")){
 			if (args.length == 0){
-				p.sendMessage(who1());
-				p.sendMessage(who2());
-				p.sendMessage(who3());
-				p.sendMessage(who4());
+				sender.sendMessage(who1());
+				sender.sendMessage(who2());
+				sender.sendMessage(who3());
+				sender.sendMessage(who4());
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("vanish")){
-					if (!(p instanceof Player)){
-						p.sendMessage(ChatColor.RED + "Only players can vanish!");
-					} else if (((Player) p).hasPermission("staffonline.vanish")){
+					if (!(sender instanceof Player)){
+						sender.sendMessage(ChatColor.RED + "Only players can vanish!");
+					} else if (((Player) sender).hasPermission("staffonline.vanish")){
 						// The vanish list is keyed by Player objects and is never cleared when a
 						// player leaves, so entries outlive sessions until toggled off.
-						if (vanish.contains(p)){
-							vanish.remove(p);
-							p.sendMessage(ChatColor.RED + "You are no longer vanished!");
+						if (vanish.contains(sender)){
+							vanish.remove(sender);
+							sender.sendMessage(ChatColor.RED + "You are no longer vanished!");
 						} else {
-							vanish.add((Player) p);
-							p.sendMessage(ChatColor.RED + "You are now vanished!");
+							vanish.add((Player) sender);
+							sender.sendMessage(ChatColor.RED + "You are now vanished!");
 						}
 					} else {
-						p.sendMessage(ChatColor.RED + "You ain't no staff. If you want to have these privelidges apply for a moderator on the website!");
+						sender.sendMessage(ChatColor.RED + "You ain't no staff. If you want to have these privelidges apply for a moderator on the website!");
 					}
 				}
 			}
