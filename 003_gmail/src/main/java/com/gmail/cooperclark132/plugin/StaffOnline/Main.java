@@ -60,20 +60,20 @@ public class Main extends JavaPlugin {
 				sender.sendMessage(who4());
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("vanish")){
-					if (!(sender instanceof Player)){
+					if (!(sender instanceof Player p)){
 						sender.sendMessage(ChatColor.RED + "Only players can vanish!");
-					} else if (((Player) sender).hasPermission("staffonline.vanish")){
+					} else if (p.hasPermission("staffonline.vanish")){
 						// The vanish list is keyed by Player objects and is never cleared when a
 						// player leaves, so entries outlive sessions until toggled off.
-						if (vanish.contains(sender)){
-							vanish.remove(sender);
-							sender.sendMessage(ChatColor.RED + "You are no longer vanished!");
+						if (vanish.contains(p)){
+							vanish.remove(p);
+							p.sendMessage(ChatColor.RED + "You are no longer vanished!");
 						} else {
-							vanish.add((Player) sender);
-							sender.sendMessage(ChatColor.RED + "You are now vanished!");
+							vanish.add(p);
+							p.sendMessage(ChatColor.RED + "You are now vanished!");
 						}
 					} else {
-						sender.sendMessage(ChatColor.RED + "You ain't no staff. If you want to have these privelidges apply for a moderator on the website!");
+						p.sendMessage(ChatColor.RED + "You ain't no staff. If you want to have these privelidges apply for a moderator on the website!");
 					}
 				}
 			}
